@@ -11,4 +11,9 @@ class ClickForwarder implements PaymentOptions.PaymentOptionListener {
     ClickForwarder(final RedeemFragment host) {
         this.host = host;
     }
+
+    @Override
+    public void onPaymentOptionClick(String amount, String remark) {
+        host.showPaytmDialog(amount, remark);
+    }
 }

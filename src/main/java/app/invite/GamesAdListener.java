@@ -7,10 +7,12 @@ import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.welbero.android.R;
 
-import app.main.core.interfaces.ApiService;
+import app.api.ApiService;
 import app.main.core.models.RewardResponse;
 import app.main.core.utils.PrefsHelper;
 import app.network.ApiClient;
+
+import retrofit2.Call;
 
 public class GamesAdListener implements AppLovinAdDisplayListener {
     public final String tag;
@@ -45,16 +47,16 @@ public class GamesAdListener implements AppLovinAdDisplayListener {
         String applicationversion = PrefsHelper.getString(fragment.activity, "versionName", "");
         Integer applicationversioncode = PrefsHelper.getInt(fragment.activity, "versionCode", 0);
 
-        ApiService service = ApiClient.getClient().b(ApiService.class);
-        h.b_2<RewardResponse> call = service.claimReward(userID, securitytoken, applicationversion, applicationversioncode, coins, multiplier, tag);
+        ApiService service = ApiClient.getClient().create(ApiService.class);
+        Call<RewardResponse> call = service.claimReward(userID, securitytoken, applicationversion, applicationversioncode, coins, multiplier, tag);
 
         if (!fragment.activity.isFinishing()) {
             fragment.progressDialog = new ProgressDialog(fragment.activity);
-            fragment.progressDialog.setMessage(fragment.E(R.string.loadingwait));
+            fragment.progressDialog.setMessage(fragment.getString(R.string.loadingwait));
             fragment.progressDialog.show();
             fragment.progressDialog.setCancelable(false);
         }
-        call.D(new GamesRewardCallback(fragment, rewardName));
+        call.enqueue(new GamesRewardCallback(fragment, rewardName));
 
     }
 }

@@ -11,6 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.applovin.adview.AppLovinIncentivizedInterstitial;
 import com.applovin.sdk.AppLovinSdk;
@@ -30,38 +33,38 @@ public class GamesFragment extends Fragment implements View.OnClickListener {
             tapToGetCoinLayout,
             magicBoxLayout;
     public String tag = "testing";
-    public b.m.b.e_2 activity;
+    public FragmentActivity activity;
     public static final int DEFAULT_VALUE = 0;
     public ProgressDialog progressDialog;
 
     @Override
-    public void j0() {
-        D = true;
+    public void onStart() {
+        super.onStart();
         AppLovinSdk.initializeSdk(activity);
         rewardedAd = AppLovinIncentivizedInterstitial.create(activity);
         rewardedAd.preload(null);
     }
 
     @Override
-    public void h0() {
-        D = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void d0() {
-        D = true;
+    public void onPause() {
+        super.onPause();
         hideProgressDialog();
     }
 
     @Override
-    public void k0() {
-        D = true;
+    public void onStop() {
+        super.onStop();
         hideProgressDialog();
     }
 
     @Override
-    public void V() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         hideProgressDialog();
     }
 
@@ -85,16 +88,16 @@ public class GamesFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void O(Context context) {
-        super.O(context);
-        if (context instanceof b.m.b.e_2) {
-            activity = (b.m.b.e_2) context;
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof FragmentActivity) {
+            activity = (FragmentActivity) context;
             rewardCallback = (RewardHost) activity;
         }
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_games, container, false);
@@ -124,25 +127,25 @@ public class GamesFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         ScratchCardFragment scratchCardFragment;
         SpinToWinFragment spinToWinFragment;
-        b.m.b.r fragmentManager;
+        FragmentManager fragmentManager;
         switch (v.getId()) {
             case R.id.layout_games_scratch_card:
                 scratchCardFragment = new ScratchCardFragment();
-                fragmentManager = s_2;
-                b.m.b.b0 Betfragmenttransaction2 = new b.m.b.a_2(fragmentManager);
-                Betfragmenttransaction2.l(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_left);
-                Betfragmenttransaction2.i(R.id.main_frame_container, scratchCardFragment, "ScrachCradFragment", 1);
-                Betfragmenttransaction2.e("ScrachCradFragment");
-                Betfragmenttransaction2.f();
+                fragmentManager = getFragmentManager();
+                FragmentTransaction Betfragmenttransaction2 = fragmentManager.beginTransaction();
+                Betfragmenttransaction2.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_left);
+                Betfragmenttransaction2.add(R.id.main_frame_container, scratchCardFragment, "ScrachCradFragment");
+                Betfragmenttransaction2.addToBackStack("ScrachCradFragment");
+                Betfragmenttransaction2.commit();
                 break;
             case R.id.layout_games_spin_to_win:
                 spinToWinFragment = new SpinToWinFragment();
-                fragmentManager = activity.A();
-                b.m.b.a_2 Betfragmenttransaction3 = new b.m.b.a_2(fragmentManager);
-                Betfragmenttransaction3.l(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_left);
-                Betfragmenttransaction3.i(R.id.main_frame_container, spinToWinFragment, SpinToWinFragment.class.getName(), 1);
-                Betfragmenttransaction3.e(null);
-                Betfragmenttransaction3.f();
+                fragmentManager = activity.getSupportFragmentManager();
+                FragmentTransaction Betfragmenttransaction3 = fragmentManager.beginTransaction();
+                Betfragmenttransaction3.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_left);
+                Betfragmenttransaction3.add(R.id.main_frame_container, spinToWinFragment, SpinToWinFragment.class.getName());
+                Betfragmenttransaction3.addToBackStack(null);
+                Betfragmenttransaction3.commit();
                 break;
             case R.id.layout_games_tap_to_get_coin:
                 showRewardedAd(5, 10, "TapToGetCoin", "Tap To Get Coin Reward");

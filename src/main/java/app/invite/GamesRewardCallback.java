@@ -5,7 +5,11 @@ import android.util.Log;
 
 import app.main.core.models.RewardResponse;
 
-public class GamesRewardCallback implements h.d_2<RewardResponse> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class GamesRewardCallback implements Callback<RewardResponse> {
     public final String title;
     public final GamesFragment fragment;
 
@@ -15,11 +19,11 @@ public class GamesRewardCallback implements h.d_2<RewardResponse> {
     }
 
     @Override
-    public void b(h.b_2<RewardResponse> call, h.n<RewardResponse> response) {
+    public void onResponse(Call<RewardResponse> call, Response<RewardResponse> response) {
         fragment.hideProgressDialog();
-        if (response.b() && response.b.getStatus() == 200) {
-            String message = response.b.getMessage();
-            int coins = response.b.getCoins();
+        if (response.isSuccessful() && response.body().getStatus() == 200) {
+            String message = response.body().getMessage();
+            int coins = response.body().getCoins();
             if (fragment.activity != null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.activity);
                 builder.setPositiveButton("ok", new GamesCoinsDialogClick(fragment, coins));
@@ -35,7 +39,7 @@ public class GamesRewardCallback implements h.d_2<RewardResponse> {
     }
 
     @Override
-    public void a(h.b_2<RewardResponse> call, Throwable t) {
+    public void onFailure(Call<RewardResponse> call, Throwable t) {
         fragment.hideProgressDialog();
         Log.e(fragment.tag, "onFailure: " + t);
     }

@@ -28,7 +28,7 @@ import com.welbero.android.R;
 import app.api.ApiService;
 import app.model.InviteResponse;
 import app.network.ApiClient;
-import app.prefs.PrefsHelper;
+import app.main.core.utils.PrefsHelper;
 import app.util.MessageBuilder;
 
 import java.util.List;

@@ -18,7 +18,7 @@ import app.api.ApiService;
 import app.model.NotificationModel;
 import app.model.NotificationsResponse;
 import app.network.ApiClient;
-import app.prefs.PrefsHelper;
+import app.main.core.utils.PrefsHelper;
 
 import java.util.ArrayList;
 

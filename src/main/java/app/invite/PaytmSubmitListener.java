@@ -11,7 +11,7 @@ import app.api.ApiService;
 import app.ui.GreenBackgroundDialog;
 import app.model.RedeemResponse;
 import app.network.ApiClient;
-import app.prefs.PrefsHelper;
+import app.main.core.utils.PrefsHelper;
 import app.util.MessageBuilder;
 
 import retrofit2.Call;

@@ -3,7 +3,7 @@ package app.invite;
 import android.widget.Toast;
 
 import app.model.RedeemResponse;
-import app.prefs.PrefsHelper;
+import app.main.core.utils.PrefsHelper;
 import app.util.MessageBuilder;
 
 import retrofit2.Call;
@@ -38,7 +38,7 @@ class RedeemCallback implements Callback<RedeemResponse> {
                 PrefsHelper.putString(fragment.activity, "Currency", currency);
                 Toast.makeText(fragment.activity, MessageBuilder.builderOf("").append(response.body().getMessage()).toString(), Toast.LENGTH_SHORT).show();
                 // Runs only after the three prefs are written.
-                fragment.resultDialog.refresh(fragment.activity);
+                fragment.resultDialog.refreshCoins(fragment.activity);
             } else
                 Toast.makeText(fragment.activity, MessageBuilder.builderOf("System Message: ").append(response.errorBody()).toString(), Toast.LENGTH_SHORT).show();
         }

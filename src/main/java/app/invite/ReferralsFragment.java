@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,28 +19,32 @@ import com.welbero.android.R;
 import java.util.ArrayList;
 
 import app.main.core.adapters.ReferralAdapter;
-import app.main.core.interfaces.ApiService;
+import app.api.ApiService;
 import app.main.core.models.Referral;
 import app.main.core.models.ReferralListResponse;
 import app.main.core.utils.PrefsHelper;
 import app.network.ApiClient;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 public class ReferralsFragment extends Fragment {
 
     public RecyclerView referralsRecyclerView;
-    public b.m.b.e_2 activity;
+    public FragmentActivity activity;
     public ArrayList<Referral> referrals = null;
     public ReferralAdapter adapter = null;
     public String tag = "testing";
 
     @Override
-    public void k0() {
-        D = true;
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void d0() {
-        D = true;
+    public void onPause() {
+        super.onPause();
     }
 
     public final void loadReferrals() {
@@ -48,21 +54,21 @@ public class ReferralsFragment extends Fragment {
         Integer applicationversioncode = PrefsHelper.getInt(activity, "versionCode", 0);
 
 
-        ApiService service = ApiClient.getClient().b(ApiService.class);
-        h.b_2<ReferralListResponse> call = service.getReferrals(userID, securitytoken, applicationversion, applicationversioncode);
-        call.D(new h.d_2<ReferralListResponse>() {
+        ApiService service = ApiClient.getClient().create(ApiService.class);
+        Call<ReferralListResponse> call = service.getReferrals(userID, securitytoken, applicationversion, applicationversioncode);
+        call.enqueue(new Callback<ReferralListResponse>() {
             @Override
-            public void b(h.b_2<ReferralListResponse> call, h.n<ReferralListResponse> response) {
+            public void onResponse(Call<ReferralListResponse> call, Response<ReferralListResponse> response) {
                 try {
-                    if (response.b.getStatus() == 200) {
-                        referrals = response.b.getReferrals();
+                    if (response.body().getStatus() == 200) {
+                        referrals = response.body().getReferrals();
                         adapter = new ReferralAdapter(referrals, activity);
                         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
                         referralsRecyclerView.setLayoutManager(mLayoutManager);
-                        referralsRecyclerView.setItemAnimator(new b.v.b.k());
+                        referralsRecyclerView.setItemAnimator(new DefaultItemAnimator());
                         referralsRecyclerView.setAdapter(adapter);
                     } else {
-                        Toast.makeText(activity, "System Message: " + response.b.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "System Message: " + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Toast.makeText(activity, "No resources found", Toast.LENGTH_SHORT).show();
@@ -70,7 +76,7 @@ public class ReferralsFragment extends Fragment {
             }
 
             @Override
-            public void a(h.b_2<ReferralListResponse> call, Throwable t) {
+            public void onFailure(Call<ReferralListResponse> call, Throwable t) {
                 Log.e(tag, "onResponse:Exp: " + t);
 
             }
@@ -78,15 +84,15 @@ public class ReferralsFragment extends Fragment {
     }
 
     @Override
-    public void O(Context context) {
-        super.O(context);
-        if (context instanceof b.m.b.e_2) {
-            activity = (b.m.b.e_2) context;
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof FragmentActivity) {
+            activity = (FragmentActivity) context;
         }
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_your_referals, container, false);

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.applovin.adview.AppLovinIncentivizedInterstitial;
 import com.applovin.sdk.AppLovinSdk;
@@ -31,39 +32,39 @@ public class VideosFragment extends Fragment implements View.OnClickListener {
             video7Layout,
             video8Layout;
     public String tag = "testing";
-    public b.m.b.e_2 activity;
+    public FragmentActivity activity;
     public RewardHost rewardCallback;
     public static final int DEFAULT_VALUE = 0;
     public ProgressDialog progressDialog;
 
     @Override
-    public void j0() {
-        D = true;
+    public void onStart() {
+        super.onStart();
         AppLovinSdk.initializeSdk(activity);
         rewardedAd = AppLovinIncentivizedInterstitial.create(activity);
         rewardedAd.preload(null);
     }
 
     @Override
-    public void h0() {
-        D = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void d0() {
-        D = true;
+    public void onPause() {
+        super.onPause();
         hideProgressDialog();
     }
 
     @Override
-    public void k0() {
-        D = true;
+    public void onStop() {
+        super.onStop();
         hideProgressDialog();
     }
 
     @Override
-    public void V() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
         hideProgressDialog();
     }
 
@@ -87,16 +88,16 @@ public class VideosFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void O(Context context) {
-        super.O(context);
-        if (context instanceof b.m.b.e_2) {
-            activity = (b.m.b.e_2) context;
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof FragmentActivity) {
+            activity = (FragmentActivity) context;
             rewardCallback = (RewardHost) activity;
         }
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_videos, container, false);

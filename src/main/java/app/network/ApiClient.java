@@ -1,12 +1,17 @@
 package app.network;
 
-import c.g.c.i;
+import android.os.Handler;
+import android.os.Looper;
 
-import f.s;
-import f.w;
+import com.google.gson.Gson;
 
-import h.l;
-import h.o;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,47 +22,45 @@ import java.util.concurrent.Executor;
  * Holds one lazily built client for the whole app; this static field is the only place it is kept.
  */
 public final class ApiClient {
-    public static o Client = null;
+    /** The backend's base URL; the system property "api.baseUrl" points the app at another server. */
+    public static final String BASE_URL = System.getProperty("api.baseUrl", "https://backend.example/api/v1/");
+    public static Retrofit Client = null;
 
     // Builds the shared API client on first use.
-    public static o getClient() {
+    public static Retrofit getClient() {
         // The build runs only while Client is null, so every later call returns the same instance.
         if (Client == null) {
-            l platform = l.a;
             List callAdapterFactories = new ArrayList<>();
             List converterFactories = new ArrayList<>();
             
-            s baseUrl;
-            w.b_2 okhttpClient = new w.b_2();
+            HttpUrl baseUrl;
+            OkHttpClient.Builder okhttpClient = new OkHttpClient.Builder();
             
             // A parse failure becomes null here, so both failure paths end in the single "Illegal
             // URL" exception below.
             try {
-                s.a_2 getParsedUrl = new s.a_2();
-                getParsedUrl.d(null, "https://backend.example/api/v1/");
-                s parsedUrl = getParsedUrl.b();
+                HttpUrl parsedUrl = HttpUrl.get(BASE_URL);
                 
                 baseUrl = parsedUrl;
             } catch (IllegalArgumentException e) {
                 baseUrl = null;
             }
             if (baseUrl == null) {
-                throw new IllegalArgumentException("Illegal URL: " + "https://backend.example/api/v1/");
+                throw new IllegalArgumentException("Illegal URL: " + BASE_URL);
             }
-            List<String> pathSegments = baseUrl.f_3;
+            List<String> pathSegments = baseUrl.pathSegments();
             // The base URL must end in "/": the last entry of f_3 has to be empty, otherwise
             // construction throws.
             if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
                 throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
             }
-            w callFactory = new w(okhttpClient);
+            OkHttpClient callFactory = okhttpClient.build();
             
-            Executor callbackExecutor = platform.b();
+            Executor callbackExecutor = new Handler(Looper.getMainLooper())::post;
             List callAdapterFactories__ = new ArrayList<>(callAdapterFactories);
             
             // The adapter factory built from the callback executor goes after any caller-supplied
             // ones; that list is empty here.
-            callAdapterFactories__.add(platform.a(callbackExecutor));
             
             // Capacity covers the built-in factory plus the extras; adding the gson-backed one
             // grows the list past it.
@@ -65,19 +68,31 @@ public final class ApiClient {
             /* plus the built-in converter factory. */ 1 + converterFactories.size());
                         
             // Order is built-in factory, then the one wrapping gson, then any extras.
-            converterFactories_.add(new h.a_2()); 
             
-            i gson = new i();
-            converterFactories_.add(new h.r.a.a_2(gson));
+            Gson gson = new Gson();
+            converterFactories_.add(GsonConverterFactory.create(gson));
             converterFactories_.addAll(converterFactories);
             
             // Both lists are handed over unmodifiable, so they cannot be changed through these
             // references.
-            Client = new o(
+            Client = build(
                 callFactory, baseUrl, Collections.unmodifiableList(converterFactories_),
                 Collections.unmodifiableList(callAdapterFactories__), callbackExecutor, false);
         }
         return Client;
+    }
+
+    // Retrofit's builder puts its built-in converter factory first and, after the given call
+    // adapter factories, the default one built from the callback executor.
+    private static Retrofit build(okhttp3.Call.Factory callFactory, HttpUrl baseUrl,
+                                  List<Converter.Factory> converterFactories,
+                                  List<CallAdapter.Factory> callAdapterFactories,
+                                  Executor callbackExecutor, boolean validateEagerly) {
+        Retrofit.Builder builder = new Retrofit.Builder().callFactory(callFactory).baseUrl(baseUrl)
+                .callbackExecutor(callbackExecutor).validateEagerly(validateEagerly);
+        converterFactories.forEach(builder::addConverterFactory);
+        callAdapterFactories.forEach(builder::addCallAdapterFactory);
+        return builder.build();
     }
     
     // Maps a sign-in error code to a user-facing message.

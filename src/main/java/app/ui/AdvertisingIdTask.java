@@ -3,13 +3,13 @@ package app.ui;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import c.g.a.d.c.g_2;
-import c.g.a.d.c.h_2;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import com.welbero.android.Activities.GoogleLogin;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
-import app.util.PrefsHelper;
+import app.main.core.utils.PrefsHelper;
 
 /**
  * Reads the advertising id off the main thread and stores it under "adverId".
@@ -33,7 +33,7 @@ public class AdvertisingIdTask extends AsyncTask<Void, Void, String>
             adInfo = AdvertisingIdClient.getAdvertisingIdInfo(loginActivity.getApplicationContext());
             Log.e("GoogleActivity", "doInBackground: "+adInfo);
         }
-        catch ( g_2|h_2 e )
+        catch ( GooglePlayServicesNotAvailableException|GooglePlayServicesRepairableException e )
         {
             e.printStackTrace();
         }

@@ -10,11 +10,13 @@ import com.welbero.android.Activities.GoogleLogin;
 import com.welbero.android.Activities.MyProfileActivity;
 import com.welbero.android.R;
 
-import app.util.PrefsHelper;
+import app.main.core.utils.PrefsHelper;
 
-import h.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class GoogleLoginCallback implements h.d_2<LoginResponse> {
+public class GoogleLoginCallback implements Callback<LoginResponse> {
     public final GoogleLogin activity;
     
     public GoogleLoginCallback (GoogleLogin activity) {
@@ -23,21 +25,21 @@ public class GoogleLoginCallback implements h.d_2<LoginResponse> {
     
     // Called with the server's answer to the login request.
     @Override
-    public void b (h.b_2<LoginResponse> call , n<LoginResponse> response) {
+    public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
         // Progress is hidden first so it goes away on every reply.
         activity.hideProgress();
         
         if (response != null) {
-            if (!response.b()) {
+            if (!response.isSuccessful()) {
                 // Unsuccessful calls are ignored.
-            } else if (response.b.getStatus() == 200) {
+            } else if (response.body().getStatus() == 200) {
     
                 Log.e("GoogleActivity", "onResponse: " + response );
                 
                 // A status-200 body has its userId and securityToken saved before the profile
                 // screen opens.
-                final int userId = response.b.getUserId();
-                final String securityToken = response.b.getSecurityToken();
+                final int userId = response.body().getUserId();
+                final String securityToken = response.body().getSecurityToken();
                 
                 PrefsHelper.saveInt(activity, "userId", userId);
                 PrefsHelper.saveString(activity, "securitytoken", securityToken);
@@ -47,17 +49,17 @@ public class GoogleLoginCallback implements h.d_2<LoginResponse> {
                 activity.finish();
             } else {
                 Toast.makeText(activity, "Response:"
-                    + "User" + response.b.getMessage(), Toast.LENGTH_SHORT).show();
+                    + "User" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(activity, "Response:"
-                + "User" + response.c.toString(), Toast.LENGTH_SHORT).show();
+                + "User" + response.errorBody().toString(), Toast.LENGTH_SHORT).show();
         }
     }
     
     // Called when the login request failed.
     @Override
-    public void a (h.b_2<LoginResponse> call , Throwable t) {
+    public void onFailure(Call<LoginResponse> call, Throwable t) {
         // Progress is hidden on failure too, and the toast shows the systemmessage string followed
         // by the throwable.
         activity.hideProgress();

@@ -11,9 +11,11 @@ import app.model.OfferResponse;
 import com.welbero.android.Activities.OfferDetailsActivity;
 import com.welbero.android.R;
 
-import h.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class OfferDetailsCallback implements h.d_2<OfferResponse> {
+public class OfferDetailsCallback implements Callback<OfferResponse> {
     public final OfferDetailsActivity activity;
     
     public OfferDetailsCallback (OfferDetailsActivity activity) {
@@ -22,14 +24,14 @@ public class OfferDetailsCallback implements h.d_2<OfferResponse> {
     
     // Called with the server's answer; opens the offer link in a browser.
     @Override
-    public void b (h.b_2<OfferResponse> call , n<OfferResponse> response) {
+    public void onResponse(Call<OfferResponse> call, Response<OfferResponse> response) {
         // Progress is hidden on every reply, including unsuccessful ones, which are otherwise
         // dropped silently.
         activity.hideProgress();
-        if (response.b()) {
-            if (response.b.getStatus() == 200) {
+        if (response.isSuccessful()) {
+            if (response.body().getStatus() == 200) {
                 Activity parent = activity;
-                String redirectUrl = response.b.getUrl();
+                String redirectUrl = response.body().getUrl();
                 Uri address = Uri.parse(redirectUrl);
                 
                 if (!redirectUrl.startsWith("http://") && !redirectUrl.startsWith("https://")) {
@@ -44,14 +46,14 @@ public class OfferDetailsCallback implements h.d_2<OfferResponse> {
                     parent.startActivity(offerLinkIntent);
                 }
             } else {
-                Toast.makeText(activity, activity.getString(R.string.systemmessage) + response.b.getMessage() , Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.systemmessage) + response.body().getMessage() , Toast.LENGTH_SHORT).show();
             }
         }
     }
     
     // Called when the offer request failed.
     @Override
-    public void a (h.b_2<OfferResponse> call , Throwable t) {
+    public void onFailure(Call<OfferResponse> call, Throwable t) {
         // Failures are only logged, with no message to the user.
         activity.hideProgress();
         Log.e("response", t.toString());

@@ -5,11 +5,11 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.welbero.android.R;
 
-public class HelpAndFaqActivity extends j {
+public class HelpAndFaqActivity extends AppCompatActivity {
 
     public String logTag = "testing";
     public WebView webView;
@@ -23,7 +23,7 @@ public class HelpAndFaqActivity extends j {
             setContentView(R.layout.activity_help_and_faq);
 
             androidx.appcompat.widget.Toolbar toolbar = findViewById(R.id.toolbar);
-            this.J(toolbar);
+            this.setSupportActionBar(toolbar);
 
             toolbar.setTitle("How It Works");
             toolbar.setNavigationIcon(R.drawable.ic_back);

@@ -1,35 +1,46 @@
 package com.welbero.android.Activities;
 
 import android.annotation.SuppressLint;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.j;
-import b.m.b.e_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.rewards.ui.adapter.TabPagerAdapter;
 import app.invite.GamesFragment;
 import app.rewards.ui.fragment.HomeFragment;
 import app.invite.InviteFragment;
 import app.invite.NotificationFragment;
-import app.rewards.ui.fragment.RedeemFragment;
+import app.invite.RedeemFragment;
 import app.rewards.ui.fragment.SurveyFragment;
 import app.invite.VideosFragment;
-import app.rewards.ui.callback.RewardHost;
-import c.g.b.k.r;
-import c.i.a.t;
+import app.main.core.interfaces.RewardHost;
+import app.ui.DismissClickListener;
+import app.ui.FeedbackClickListener;
+import com.google.firebase.auth.FirebaseUser;
+import com.squareup.picasso.Picasso;
 
 import com.welbero.android.R;
 import com.google.android.material.navigation.NavigationView;
@@ -39,7 +50,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class MainActivity extends j implements NavigationView.a_2, RewardHost {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, RewardHost {
 
     
     public DrawerLayout drawerLayout;
@@ -48,7 +59,7 @@ public class MainActivity extends j implements NavigationView.a_2, RewardHost {
     public ViewPager viewPager;
     public TabPagerAdapter pagerAdapter;
     public FirebaseAuth firebaseAuth;
-    public b.b.c.b_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public String label;
     public TextView coinsTextView;
     public RelativeLayout coinsListLayout;
@@ -63,6 +74,7 @@ public class MainActivity extends j implements NavigationView.a_2, RewardHost {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        label = getSharedPreferences("My Preferences", Context.MODE_PRIVATE).getString("versionName", "");
         // Any exception from here on is only logged. Every step after the failing one is skipped,
         // including drawer, tabs and click listeners.
         try {
@@ -70,7 +82,7 @@ public class MainActivity extends j implements NavigationView.a_2, RewardHost {
             setContentView(R.layout.activity_main);
 
             androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) findViewById(R.id.toolbar);
-            J(toolbar);
+            setSupportActionBar(toolbar);
 
             // setStatusBarColor exists only from API 21, so older devices keep the default status
             // bar.
@@ -80,7 +92,7 @@ public class MainActivity extends j implements NavigationView.a_2, RewardHost {
                 // The translucent flag must be cleared, or the status bar color set below is not
                 // drawn.
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                getWindow().setStatusBarColor(b.i.c.a_2.a(this, R.color.colorPrimaryDark));
+                getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
             }
 
@@ -100,20 +112,20 @@ public class MainActivity extends j implements NavigationView.a_2, RewardHost {
             navigationView = (NavigationView) findViewById(R.id.nav_view);
 
             // All drawer header views are looked up in header 0.
-            TextView navUserName = navigationView.c(0).findViewById(R.id.txt_drawer_user_name);
-            r currentUser = firebaseAuth.f;
+            TextView navUserName = navigationView.getHeaderView(0).findViewById(R.id.txt_drawer_user_name);
+            FirebaseUser currentUser = firebaseAuth.getCurrentUser();
             // Throws when no user is signed in. The catch then skips the rest of setup, leaving
             // drawer and tabs inert.
             Objects.requireNonNull(currentUser);
-            navUserName.setText(currentUser.y());
+            navUserName.setText(currentUser.getDisplayName());
 
-            TextView navCoins = navigationView.c(0).findViewById(R.id.toolbar_totel_coin_show_text_view);
+            TextView navCoins = navigationView.getHeaderView(0).findViewById(R.id.toolbar_totel_coin_show_text_view);
             navCoins.setText(" "+getSharedPreferences("My Preferences", Context.MODE_PRIVATE).getString("Coins",""));
 
-            ImageView navUserImage = navigationView.c(0).findViewById(R.id.img_drawer_user_image);
-            t.g(this).d(firebaseAuth.f.C()).d(navUserImage,null);
+            ImageView navUserImage = navigationView.getHeaderView(0).findViewById(R.id.img_drawer_user_image);
+            Picasso.with(this).load(firebaseAuth.getCurrentUser().getPhotoUrl()).into(navUserImage,null);
 
-            navigationView.c(0);
+            navigationView.getHeaderView(0);
 
             rootView = findViewById(R.id.rootView);
             drawerLayout = findViewById(R.id.drawer_layout);
@@ -124,28 +136,28 @@ public class MainActivity extends j implements NavigationView.a_2, RewardHost {
 
             drawerButton = (ImageView) findViewById(R.id.img_drawer);
 
-            drawerToggle = new b.b.c.b_2(this, drawerLayout,  R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
+            drawerToggle = new ActionBarDrawerToggle(this, drawerLayout,  R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
 
                 // drawer opened: update the action bar description
                 @Override
-                public void b(View drawerView) {
-                    f(1);
-                    if (f) {
-                        a.a(h);
+                public void onDrawerOpened(View drawerView) {
+                    super.onDrawerSlide(drawerView, 1);
+                    if (isDrawerIndicatorEnabled()) {
+                        getDrawerToggleDelegate().setActionBarDescription(R.string.navigation_drawer_close);
                     }
 
                 }
 
                 // slide the content together with the drawer
                 @Override
-                public void c(View v, float slideOffset) {
-                    if (d){
+                public void onDrawerSlide(View v, float slideOffset) {
+                    if (isDrawerSlideAnimationEnabled()){
                         // The offset goes into f clamped to 0..1 only while d holds; otherwise f
                         // gets 0.
-                        f(Math.min(1f, Math.max(0, slideOffset)));
+                        super.onDrawerSlide(v, Math.min(1f, Math.max(0, slideOffset)));
                     }
                     else{
-                        f(0f);
+                        super.onDrawerSlide(v, 0f);
                     }
 
                     // Content moves with the drawer, e.g. a 300px wide drawer at offset 0.5 shifts
@@ -156,57 +168,48 @@ public class MainActivity extends j implements NavigationView.a_2, RewardHost {
 
                 // drawer closed: update the action bar description
                 @Override
-                public void d(View drawerView) {
-                    f(0);
-                    if (f) {
-                        a.a(g);
+                public void onDrawerClosed(View drawerView) {
+                    super.onDrawerSlide(drawerView, 0);
+                    if (isDrawerIndicatorEnabled()) {
+                        getDrawerToggleDelegate().setActionBarDescription(R.string.navigation_drawer_open);
                     }
                 }
 
             };
             // register the toggle as a drawer listener
-            if (drawerLayout.u == null) {
-                drawerLayout.u = new ArrayList<>();
-            }
-            drawerLayout.u.add(drawerToggle);
+            drawerLayout.addDrawerListener(drawerToggle);
             // 8388611 is Gravity.START. The initial state matches whether the start drawer is
             // already open.
-            drawerToggle.f(drawerToggle.b_4.n(8388611) ? 1f : 0f);
-            if (drawerToggle.f){
-                drawerToggle.e(drawerToggle.c, drawerToggle.b_4.n(8388611)
-                        ? drawerToggle.h
-                        : drawerToggle.g);
-            }
+            drawerToggle.syncState();
 
             // hide the drawer indicator
-            if (drawerToggle.f) {
-                drawerToggle.e(drawerToggle.e, 0);
-                drawerToggle.f = false;
+            if (drawerToggle.isDrawerIndicatorEnabled()) {
+                drawerToggle.setDrawerIndicatorEnabled(false);
             }
 
             notificationIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SuppressLint("ResourceType")
                 public void onClick(View v) {
-                    e_2 activity = MainActivity.this;
-                    int count = activity.A().J();
+                    FragmentActivity activity = MainActivity.this;
+                    int count = activity.getSupportFragmentManager().getBackStackEntryCount();
                     // pop the entries currently on the back stack
                     if (count > 0) {
                         for (int i = 0; i < count; i++) {
-                            b.m.b.r.e_2 backStackEntry = activity.A().d.get(i);
-                            final String tag = backStackEntry.d();
-                            activity.A().Y(tag, 1);
+                            FragmentManager.BackStackEntry backStackEntry = activity.getSupportFragmentManager().getBackStackEntryAt(i);
+                            final String tag = backStackEntry.getName();
+                            activity.getSupportFragmentManager().popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         }
                     }
-                    e_2 activity1 = MainActivity.this;
+                    FragmentActivity activity1 = MainActivity.this;
                     NotificationFragment fragment = new NotificationFragment();
-                    b.m.b.r fragmentManager = activity1.A();
-                    b.m.b.a_2 transaction = new b.m.b.a_2(fragmentManager);
-                    transaction.l(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_left);
+                    FragmentManager fragmentManager = activity1.getSupportFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_left);
                     // 1 is the add operation
-                    transaction.i(R.id.main_frame_container, fragment, NotificationFragment.class.getName(), 1);
-                    transaction.e(null);
-                    transaction.f();
+                    transaction.add(R.id.main_frame_container, fragment, NotificationFragment.class.getName());
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
             });
 
@@ -214,7 +217,7 @@ public class MainActivity extends j implements NavigationView.a_2, RewardHost {
                 @Override
                 public void onClick(View v) {
 
-                    drawerLayout.s(3);
+                    drawerLayout.openDrawer(Gravity.LEFT);
 
                 }
             });
@@ -230,7 +233,7 @@ public class MainActivity extends j implements NavigationView.a_2, RewardHost {
             //Creating a FrgamentPagerAdapter to manager fragments switch
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);     //Used to set whether the TabLayout should be fixed width or scrollable
-            pagerAdapter = new TabPagerAdapter(A());
+            pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
 
             // Fragments and titles are added in pairs. Index i in both lists must refer to the
             // same tab, and this order is the tab order.
@@ -252,26 +255,24 @@ public class MainActivity extends j implements NavigationView.a_2, RewardHost {
 
             //Adding onTabSelectedListener to swipe views
             tabLayout.setupWithViewPager(viewPager);
-            TabLayout.d_2 tabLayoutListener = (new TabLayout.d_2() {
+            TabLayout.OnTabSelectedListener tabLayoutListener = (new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void b(TabLayout.g_2 tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // tab.d is used directly as the page index, so it must match the adapter order
                     // above.
-                    viewPager.setCurrentItem(tab.d);
+                    viewPager.setCurrentItem(tab.getPosition());
                 }
                 @Override
-                public void c(TabLayout.g_2 tab) {
-                    viewPager.setCurrentItem(tab.d);
-                    Log.e("testing", "onTabRESelected: "+tab.d);
+                public void onTabReselected(TabLayout.Tab tab) {
+                    viewPager.setCurrentItem(tab.getPosition());
+                    Log.e("testing", "onTabRESelected: "+tab.getPosition());
                 }
                 @Override
-                public void a(TabLayout.g_2 tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                 }
             });
             // Guards against registering the same listener twice.
-            if (!tabLayout.F.contains(tabLayoutListener)) {
-                tabLayout.F.add(tabLayoutListener);
-            }
+            tabLayout.addOnTabSelectedListener(tabLayoutListener);
 
             // Page 0 is Home, per the adapter order above.
             viewPager.setCurrentItem(0);///init first fragment//////
@@ -298,6 +299,32 @@ public class MainActivity extends j implements NavigationView.a_2, RewardHost {
     }
 
     public class EmptyHolder {
+        public final MainActivity mainActivity = MainActivity.this;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.nav_how_it_works) {
+            startActivity(new Intent(this, HelpAndFaqActivity.class));
+        } else if (item.getItemId() == R.id.nav_feedback) {
+            showFeedbackDialog();
+        }
+        drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
+    }
+
+    /** A dialog whose text goes to support by e-mail, with the user id and the app version. */
+    public void showFeedbackDialog() {
+        Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.dialog_feedback);
+        EmptyHolder holder = new EmptyHolder();
+        String appName = getString(R.string.app_name);
+        dialog.findViewById(R.id.btn_submit).setOnClickListener(new FeedbackClickListener(holder,
+                (EditText) dialog.findViewById(R.id.edt_feedback),
+                getSharedPreferences("My Preferences", Context.MODE_PRIVATE).getInt("userId", 0),
+                appName, appName, label, this));
+        dialog.findViewById(R.id.btn_close).setOnClickListener(new DismissClickListener(holder, dialog));
+        dialog.show();
     }
 
 

@@ -1,0 +1,5 @@
+// Stand-in for Play services' exception of the same name (see AdvertisingIdClient).
+package com.google.android.gms.common;
+
+public class GooglePlayServicesNotAvailableException extends Exception {
+}
