@@ -22,8 +22,6 @@ import java.util.concurrent.Executor;
  * Holds one lazily built client for the whole app; this static field is the only place it is kept.
  */
 public final class ApiClient {
-    /** The backend's base URL; the system property "api.baseUrl" points the app at another server. */
-    public static final String BASE_URL = System.getProperty("api.baseUrl", "https://backend.example/api/v1/");
     public static Retrofit Client = null;
 
     // Builds the shared API client on first use.
@@ -39,14 +37,14 @@ public final class ApiClient {
             // A parse failure becomes null here, so both failure paths end in the single "Illegal
             // URL" exception below.
             try {
-                HttpUrl parsedUrl = HttpUrl.get(BASE_URL);
+                HttpUrl parsedUrl = HttpUrl.get(baseUrl());
                 
                 baseUrl = parsedUrl;
             } catch (IllegalArgumentException e) {
                 baseUrl = null;
             }
             if (baseUrl == null) {
-                throw new IllegalArgumentException("Illegal URL: " + BASE_URL);
+                throw new IllegalArgumentException("Illegal URL: " + baseUrl());
             }
             List<String> pathSegments = baseUrl.pathSegments();
             // The base URL must end in "/": the last entry of f_3 has to be empty, otherwise
@@ -80,6 +78,11 @@ public final class ApiClient {
                 Collections.unmodifiableList(callAdapterFactories__), callbackExecutor, false);
         }
         return Client;
+    }
+
+    // The backend's base URL; the system property "api.baseUrl" points the app at another server.
+    static String baseUrl() {
+        return System.getProperty("api.baseUrl", "https://backend.example/api/v1/");
     }
 
     // Retrofit's builder puts its built-in converter factory first and, after the given call

@@ -180,7 +180,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             drawerLayout.addDrawerListener(drawerToggle);
             // 8388611 is Gravity.START. The initial state matches whether the start drawer is
             // already open.
-            drawerToggle.syncState();
+            drawerToggle.onDrawerSlide(drawerLayout, drawerLayout.isDrawerOpen(8388611) ? 1f : 0f);
+            if (drawerToggle.isDrawerIndicatorEnabled()){
+                getDrawerToggleDelegate().setActionBarUpIndicator(drawerToggle.getDrawerArrowDrawable(), drawerLayout.isDrawerOpen(8388611)
+                        ? R.string.navigation_drawer_close
+                        : R.string.navigation_drawer_open);
+            }
 
             // hide the drawer indicator
             if (drawerToggle.isDrawerIndicatorEnabled()) {
@@ -332,7 +337,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.main, menu);
-        invalidateOptionsMenu();
         return super.onCreateOptionsMenu(menu);
     }
 
