@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,6 +43,21 @@ public class InviteTest {
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Join me and earn rewards! Use my referral code WB1CODE when you sign up.",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void sharingToAppsThatAreNotInstalledShowsToastsAndMoreOffersAChooser() throws Exception {
+        MainActivity main = AppRunner.signIn("sam@example.com");
+        View invite = openInviteTab(main);
+        invite.findViewById(R.id.layout_share_fb).performClick();
+        assertEquals("Facebook not Installed", ShadowToast.getTextOfLatestToast());
+        invite.findViewById(R.id.layout_share_telegram).performClick();
+        assertEquals("Telegram not Installed", ShadowToast.getTextOfLatestToast());
+        invite.findViewById(R.id.layout_share_more).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
+        shadowOf(main.getApplication()).checkActivities(true);
+        invite.findViewById(R.id.layout_share_whatsapp).performClick();
+        assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

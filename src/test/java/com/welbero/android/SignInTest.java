@@ -24,6 +24,7 @@ import app.api.ApiService;
 import app.invite.GamesFragment;
 import app.network.ApiClient;
 import app.rewards.ui.fragment.HomeFragment;
+import app.rewards.ui.fragment.SurveyFragment;
 import app.ui.GoogleLoginCallback;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,7 @@ public class SignInTest {
         assertEquals(32, prefs.getString("securitytoken", "").length());
         assertEquals("0", prefs.getString("Coins", null));
         assertEquals("1.0", prefs.getString("versionName", null));
+        assertEquals(36, await(() -> prefs.getString("adverId", null)).length());
         assertEquals(" 0", main.coinsTextView.getText().toString());
         assertEquals("ann", ((TextView) main.navigationView.getHeaderView(0).findViewById(R.id.txt_drawer_user_name)).getText().toString());
     }
@@ -49,6 +51,7 @@ public class SignInTest {
             assertEquals(titles[i], main.tabLayout.getTabAt(i).getText().toString());
         }
         assertEquals(HomeFragment.class, main.pagerAdapter.getItem(0).getClass());
+        assertEquals(SurveyFragment.class, main.pagerAdapter.getItem(2).getClass());
         main.tabLayout.getTabAt(4).select();
         assertEquals(4, main.viewPager.getCurrentItem());
         assertEquals(GamesFragment.class, main.pagerAdapter.getItem(main.viewPager.getCurrentItem()).getClass());
