@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,6 +68,7 @@ public class MainMenuTest {
         main.navigationView.getMenu().performIdentifierAction(R.id.nav_how_it_works, 0);
         HelpAndFaqActivity help = AppRunner.next(main, HelpAndFaqActivity.class);
         assertEquals("https://rewards-app.example/how-it-works.html", shadowOf((WebView) help.webView).getLastLoadedUrl());
+        assertEquals("How It Works", ((Toolbar) help.findViewById(R.id.toolbar)).getTitle().toString());
     }
 
     @Test
