@@ -245,6 +245,11 @@ public class InviteDataFragment extends Fragment implements View.OnClickListener
             public void onResponse(Call<InviteResponse> call, Response<InviteResponse> response) {
                 // Dismissed before the body is read, so the dialog closes on every response path.
                 dismissProgressDialog();
+                // A non-2xx reply has no body to read.
+                if (!response.isSuccessful()) {
+                    Toast.makeText(activity, "No resources found", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // This is the status field inside the body, not the HTTP code.
                 if (response.body().getStatus() == 200) {
                     facebookShareText = response.body().getFacebookShareText();

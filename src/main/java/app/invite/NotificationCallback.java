@@ -43,6 +43,7 @@ class NotificationCallback implements Callback<NotificationsResponse> {
             } else
                 Toast.makeText(fragment.activity, "System Message: " + response.body().getMessage(), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
+            Log.e(fragment.logTag, "onResponse:Exp: " + e);
             Toast.makeText(fragment.activity, "No resources found", Toast.LENGTH_SHORT).show();
         }
     }

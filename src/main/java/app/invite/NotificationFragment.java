@@ -35,6 +35,7 @@ public class NotificationFragment extends Fragment {
     ArrayList<NotificationModel> notifications = null;
     FragmentActivity activity;
     String logTag = "testing";
+    Call<NotificationsResponse> call;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -67,7 +68,15 @@ public class NotificationFragment extends Fragment {
         }
         // The callback holds this fragment to bind the result into its views.
         responseCall.enqueue(new NotificationCallback(this));
+        call = responseCall;
         return rootView;
+    }
+
+    /** Cancels the request with the view, so its answer is not bound into a destroyed view. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        call.cancel();
     }
 
     /**

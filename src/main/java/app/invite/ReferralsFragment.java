@@ -78,6 +78,7 @@ public class ReferralsFragment extends Fragment {
             @Override
             public void onFailure(Call<ReferralListResponse> call, Throwable t) {
                 Log.e(tag, "onResponse:Exp: " + t);
+                Toast.makeText(activity, activity.getString(R.string.systemmessage) + t, Toast.LENGTH_SHORT).show();
 
             }
         });

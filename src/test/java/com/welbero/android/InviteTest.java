@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.network.ApiClient;
+
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
 
@@ -68,6 +70,23 @@ public class InviteTest {
         await(() -> ShadowToast.getTextOfLatestToast());
         invite.findViewById(R.id.img_copy_refferal_code).performClick();
         assertEquals("you have no Referral Code", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anHttpErrorShowsToastsInsteadOfCrashing() throws Exception {
+        MainActivity main = AppRunner.signIn("hal@example.com");
+        String baseUrl = System.getProperty("api.baseUrl");
+        System.setProperty("api.baseUrl", baseUrl.replace("/api/v1/", "/gone/"));
+        ApiClient.Client = null;
+        try {
+            openInviteTab(main);
+            // The backend answers 404 to the invite data and to the referrals.
+            await(() -> ShadowToast.shownToastCount() == 2);
+            assertEquals("No resources found", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("api.baseUrl", baseUrl);
+            ApiClient.Client = null;
+        }
     }
 
     @Test
