@@ -132,20 +132,20 @@ public class GamesFragment extends Fragment implements View.OnClickListener {
             case R.id.layout_games_scratch_card:
                 scratchCardFragment = new ScratchCardFragment();
                 fragmentManager = getFragmentManager();
-                FragmentTransaction Betfragmenttransaction2 = fragmentManager.beginTransaction();
-                Betfragmenttransaction2.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_left);
-                Betfragmenttransaction2.add(R.id.main_frame_container, scratchCardFragment, "ScrachCradFragment");
-                Betfragmenttransaction2.addToBackStack("ScrachCradFragment");
-                Betfragmenttransaction2.commit();
+                FragmentTransaction scratchCardTransaction = fragmentManager.beginTransaction();
+                scratchCardTransaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_left);
+                scratchCardTransaction.add(R.id.main_frame_container, scratchCardFragment, "ScrachCradFragment");
+                scratchCardTransaction.addToBackStack("ScrachCradFragment");
+                scratchCardTransaction.commit();
                 break;
             case R.id.layout_games_spin_to_win:
                 spinToWinFragment = new SpinToWinFragment();
                 fragmentManager = activity.getSupportFragmentManager();
-                FragmentTransaction Betfragmenttransaction3 = fragmentManager.beginTransaction();
-                Betfragmenttransaction3.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_left);
-                Betfragmenttransaction3.add(R.id.main_frame_container, spinToWinFragment, SpinToWinFragment.class.getName());
-                Betfragmenttransaction3.addToBackStack(null);
-                Betfragmenttransaction3.commit();
+                FragmentTransaction spinToWinTransaction = fragmentManager.beginTransaction();
+                spinToWinTransaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_left);
+                spinToWinTransaction.add(R.id.main_frame_container, spinToWinFragment, SpinToWinFragment.class.getName());
+                spinToWinTransaction.addToBackStack(null);
+                spinToWinTransaction.commit();
                 break;
             case R.id.layout_games_tap_to_get_coin:
                 showRewardedAd(5, 10, "TapToGetCoin", "Tap To Get Coin Reward");

@@ -38,7 +38,7 @@ class RedeemCallback implements Callback<RedeemResponse> {
                 PrefsHelper.putString(fragment.activity, "Currency", currency);
                 Toast.makeText(fragment.activity, MessageBuilder.builderOf("").append(response.body().getMessage()).toString(), Toast.LENGTH_SHORT).show();
                 // Runs only after the three prefs are written.
-                fragment.resultDialog.refreshCoins(fragment.activity);
+                fragment.rewardCallback.refreshCoins(fragment.activity);
             } else
                 Toast.makeText(fragment.activity, MessageBuilder.builderOf("System Message: ").append(response.errorBody()).toString(), Toast.LENGTH_SHORT).show();
         }

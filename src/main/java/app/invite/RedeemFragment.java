@@ -28,7 +28,7 @@ public class RedeemFragment extends Fragment {
 
     FragmentActivity activity;
     /** The host, which shows the new balance once RedeemCallback stored it. */
-    RewardHost resultDialog;
+    RewardHost rewardCallback;
     EditText paytmNumber;
     GreenBackgroundDialog greenBackgroundDialog;
     /** The stored cash value of the coins, read when the Paytm dialog opens. */
@@ -40,7 +40,7 @@ public class RedeemFragment extends Fragment {
         super.onAttach(context);
         if (context instanceof FragmentActivity) {
             activity = (FragmentActivity) context;
-            resultDialog = (RewardHost) activity;
+            rewardCallback = (RewardHost) activity;
         }
     }
 
