@@ -67,8 +67,7 @@ public final class ApiClient {
                         
             // Order is built-in factory, then the one wrapping gson, then any extras.
             
-            Gson gson = new Gson();
-            converterFactories_.add(GsonConverterFactory.create(gson));
+            converterFactories_.add(GsonConverterFactory.create(new Gson()));
             converterFactories_.addAll(converterFactories);
             
             // Both lists are handed over unmodifiable, so they cannot be changed through these

@@ -47,7 +47,7 @@ public class ProfileCallback implements Callback<ProfileResponse>
                 activity.finish();
     
             } else {
-                Toast.makeText(activity, "" + "System Message: " + response.body().getMessage() ,
+                Toast.makeText(activity, "System Message: " + response.body().getMessage() ,
                     Toast.LENGTH_SHORT).show();
             }
         } else {

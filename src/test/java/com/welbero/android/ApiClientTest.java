@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.network.ApiClient;
+import retrofit2.Retrofit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
@@ -28,7 +29,7 @@ public class ApiClientTest {
 
     private static void assertRefused(String url, String message) {
         String setting = System.getProperty("api.baseUrl");
-        Object shared = ApiClient.Client;
+        Retrofit shared = ApiClient.Client;
         System.setProperty("api.baseUrl", url);
         ApiClient.Client = null;
         try {
@@ -38,7 +39,7 @@ public class ApiClientTest {
             assertEquals(message, e.getMessage());
         } finally {
             System.setProperty("api.baseUrl", setting);
-            ApiClient.Client = (retrofit2.Retrofit) shared;
+            ApiClient.Client = shared;
         }
     }
 

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -67,7 +66,7 @@ public class MainMenuTest {
         MainActivity main = AppRunner.signIn("hugo@example.com");
         main.navigationView.getMenu().performIdentifierAction(R.id.nav_how_it_works, 0);
         HelpAndFaqActivity help = AppRunner.next(main, HelpAndFaqActivity.class);
-        assertEquals("https://rewards-app.example/how-it-works.html", shadowOf((WebView) help.webView).getLastLoadedUrl());
+        assertEquals("https://rewards-app.example/how-it-works.html", shadowOf(help.webView).getLastLoadedUrl());
         assertEquals("How It Works", ((Toolbar) help.findViewById(R.id.toolbar)).getTitle().toString());
     }
 

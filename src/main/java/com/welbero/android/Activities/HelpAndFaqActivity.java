@@ -23,7 +23,7 @@ public class HelpAndFaqActivity extends AppCompatActivity {
             setContentView(R.layout.activity_help_and_faq);
 
             androidx.appcompat.widget.Toolbar toolbar = findViewById(R.id.toolbar);
-            this.setSupportActionBar(toolbar);
+            setSupportActionBar(toolbar);
 
             toolbar.setTitle("How It Works");
             toolbar.setNavigationIcon(R.drawable.ic_back);

@@ -12,7 +12,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -24,7 +23,6 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -180,9 +178,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             drawerLayout.addDrawerListener(drawerToggle);
             // 8388611 is Gravity.START. The initial state matches whether the start drawer is
             // already open.
-            drawerToggle.onDrawerSlide(drawerLayout, drawerLayout.isDrawerOpen(8388611) ? 1f : 0f);
+            drawerToggle.onDrawerSlide(drawerLayout, drawerLayout.isDrawerOpen(GravityCompat.START) ? 1f : 0f);
             if (drawerToggle.isDrawerIndicatorEnabled()){
-                getDrawerToggleDelegate().setActionBarUpIndicator(drawerToggle.getDrawerArrowDrawable(), drawerLayout.isDrawerOpen(8388611)
+                getDrawerToggleDelegate().setActionBarUpIndicator(drawerToggle.getDrawerArrowDrawable(), drawerLayout.isDrawerOpen(GravityCompat.START)
                         ? R.string.navigation_drawer_close
                         : R.string.navigation_drawer_open);
             }
@@ -196,19 +194,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 @Override
                 @SuppressLint("ResourceType")
                 public void onClick(View v) {
-                    FragmentActivity activity = MainActivity.this;
-                    int count = activity.getSupportFragmentManager().getBackStackEntryCount();
+                    int count = getSupportFragmentManager().getBackStackEntryCount();
                     // pop the entries currently on the back stack
                     if (count > 0) {
                         for (int i = 0; i < count; i++) {
-                            FragmentManager.BackStackEntry backStackEntry = activity.getSupportFragmentManager().getBackStackEntryAt(i);
+                            FragmentManager.BackStackEntry backStackEntry = getSupportFragmentManager().getBackStackEntryAt(i);
                             final String tag = backStackEntry.getName();
-                            activity.getSupportFragmentManager().popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                            getSupportFragmentManager().popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         }
                     }
-                    FragmentActivity activity1 = MainActivity.this;
                     NotificationFragment fragment = new NotificationFragment();
-                    FragmentManager fragmentManager = activity1.getSupportFragmentManager();
+                    FragmentManager fragmentManager = getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_left);
                     // 1 is the add operation
@@ -325,7 +321,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         EmptyHolder holder = new EmptyHolder();
         String appName = getString(R.string.app_name);
         dialog.findViewById(R.id.btn_submit).setOnClickListener(new FeedbackClickListener(holder,
-                (EditText) dialog.findViewById(R.id.edt_feedback),
+                dialog.findViewById(R.id.edt_feedback),
                 getSharedPreferences("My Preferences", Context.MODE_PRIVATE).getInt("userId", 0),
                 appName, appName, label, this));
         dialog.findViewById(R.id.btn_close).setOnClickListener(new DismissClickListener(holder, dialog));
